@@ -1,0 +1,6 @@
+package com.android.chetimes.housekeeper;
+
+public class Constants {
+    public static String Agent = "";
+    public static String UserPhone = "";
+}
