@@ -62,6 +62,8 @@ public class StartTest {
         assertEquals(first, DeviceUuidUtils.getDeviceUuid(context));
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978");
         assertNotEquals(first, DeviceUuidUtils.getDeviceUuid(context));
+        Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, null);
+        assertEquals(36, DeviceUuidUtils.getDeviceUuid(context).length());
     }
 
     @Test

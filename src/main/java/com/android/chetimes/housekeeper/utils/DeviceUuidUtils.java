@@ -31,10 +31,10 @@ public class DeviceUuidUtils {
         String android_id =Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         try {
             // Any ID other than this fixed value is hashed directly; for this value the telephony
-            // device ID is hashed instead.
-            if(!"9774d56d682e549c".equals(android_id)){
+            // device ID is hashed instead, and with no ID the random fallback is used.
+            if(android_id!=null && !"9774d56d682e549c".equals(android_id)){
                 result = UUID.nameUUIDFromBytes(android_id.getBytes("utf8"));
-            }else{
+            }else if(android_id!=null){
                 String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                 result = deviceId!=null? UUID.nameUUIDFromBytes(deviceId.getBytes("utf8")): UUID.randomUUID();
             }
