@@ -32,9 +32,9 @@ public class DownloadDialog extends Dialog {
     /**
      * A null or empty title is ignored and the current text is kept.
      */
-    public void setTitle(String l) {
-        if (tvTitle != null && !TextUtils.isEmpty(l)) {
-            tvTitle.setText(l);
+    public void setTitle(String title) {
+        if (tvTitle != null && !TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
         }
     }
 
@@ -42,9 +42,9 @@ public class DownloadDialog extends Dialog {
      * The value is passed through unchanged, and ProgressBar clamps it to the range from 0 to its
      * max.
      */
-    public void setProgress(int l) {
+    public void setProgress(int progress) {
         if (mProgress != null) {
-            mProgress.setProgress(l);
+            mProgress.setProgress(progress);
         }
     }
 
