@@ -50,10 +50,10 @@ public class AgreementDialog extends Dialog {
         params.width = (int) (d.getWidth() * 0.8); // 宽度为屏幕80%
         getWindow().setAttributes(params);
         View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_agreement, null);
-        tvTitle = (TextView) v.findViewById(R.id.title);
-        tvContent = (TextView) v.findViewById(R.id.content);
-        btnLeft = (Button) v.findViewById(R.id.btn_cancel);
-        btnRight = (Button) v.findViewById(R.id.btn_exit);
+        tvTitle = v.findViewById(R.id.title);
+        tvContent = v.findViewById(R.id.content);
+        btnLeft = v.findViewById(R.id.btn_cancel);
+        btnRight = v.findViewById(R.id.btn_exit);
 
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override

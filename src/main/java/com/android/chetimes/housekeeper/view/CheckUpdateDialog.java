@@ -74,11 +74,11 @@ public class CheckUpdateDialog extends Dialog {
         super(context, R.style.common_dialog);
         mContext = context;
         View v = LayoutInflater.from(getContext()).inflate(R.layout.dialog_check_update, null);
-        tvTitle = (TextView) v.findViewById(R.id.title);
-        tvContent = (TextView) v.findViewById(R.id.content);
-        btnLeft = (Button) v.findViewById(R.id.btn_cancel);
-        btnRight = (Button) v.findViewById(R.id.btn_exit);
-        divider = (View) v.findViewById(R.id.view_2);
+        tvTitle = v.findViewById(R.id.title);
+        tvContent = v.findViewById(R.id.content);
+        btnLeft = v.findViewById(R.id.btn_cancel);
+        btnRight = v.findViewById(R.id.btn_exit);
+        divider = v.findViewById(R.id.view_2);
 
         btnLeft.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -23,8 +23,8 @@ public class DownloadDialog extends Dialog {
         super(context, R.style.common_dialog);
         mContext = context;
         View v = LayoutInflater.from(getContext()).inflate(R.layout.softupdate_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
-        tvTitle = (TextView) v.findViewById(R.id.tv_softupdate_title);
+        mProgress = v.findViewById(R.id.update_progress);
+        tvTitle = v.findViewById(R.id.tv_softupdate_title);
         setContentView(v);
         setCancelable(false);
     }

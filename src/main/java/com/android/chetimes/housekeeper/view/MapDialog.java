@@ -65,10 +65,10 @@ public class MapDialog extends ProgressDialog {
         dialogWindow.setLayout(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT); // 设置宽度
         dialogWindow.setAttributes(lp);
 
-        layout0 = (LinearLayout) findViewById(R.id.ll_0);
-        layout1 = (LinearLayout) findViewById(R.id.ll_1);
-        layout2 = (LinearLayout) findViewById(R.id.ll_2);
-        Button cancle = (Button) findViewById(R.id.btn_dialogshare_cancel);
+        layout0 = findViewById(R.id.ll_0);
+        layout1 = findViewById(R.id.ll_1);
+        layout2 = findViewById(R.id.ll_2);
+        Button cancle = findViewById(R.id.btn_dialogshare_cancel);
         // Cancel only dismisses and never notifies any listener.
         cancle.setOnClickListener(new View.OnClickListener() {
             @Override
