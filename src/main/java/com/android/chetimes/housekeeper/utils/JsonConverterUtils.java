@@ -58,12 +58,10 @@ public class JsonConverterUtils extends Converter.Factory {
 
         @Override
         public T convert(ResponseBody responseBody) throws IOException {
-            JSONObject jsonObject = null;
             try {
                 // string() reads the whole body at once; malformed JSON gives null rather than an
                 // exception.
-                jsonObject = new JSONObject(responseBody.string());
-                return (T) jsonObject;
+                return (T) new JSONObject(responseBody.string());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
